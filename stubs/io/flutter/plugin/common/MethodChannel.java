@@ -1,0 +1,32 @@
+// Stand-in for Flutter's MethodChannel: a named channel over a BinaryMessenger.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.setMethodCallHandler(name, handler);
+    }
+
+    public void invokeMethod(String method, Object arguments, Result result) {
+        messenger.invokeMethod(name, method, arguments, result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+}
