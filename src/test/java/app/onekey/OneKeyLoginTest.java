@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eul.windc.CustomWebViewActivity;
 import com.eulikiwin.windserve.MainFlutterActivity;
+import com.eulikiwin.windserve.R;
+import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
@@ -79,8 +83,9 @@ public class OneKeyLoginTest {
         assertEquals(1, events.size());
         assertEquals("getMobile", events.get(0).method);
         assertEquals("t1", ((Map<?, ?>) events.get(0).arguments).get("maskToken"));
+        int seen = sent.size();
         sdk.authListener.onTokenSuccess("{\"code\": \"600000\", \"token\": \"t2\"}");
-        assertEquals(1, events.size());
+        assertEquals(seen, sent.size());
 
         StartApp.call(activity, "aliFusionPhoneHide");
         assertFalse(sdk.pageShown);
@@ -92,7 +97,17 @@ public class OneKeyLoginTest {
         assertTrue(answer("{\"code\": \"600001\"}", true).isEmpty());
         answer("{\"code\": \"600024\"}", true);
         assertNotNull(sdk.preLoginListener);
+        // 600002 asks again: the page's layouts are made anew
+        int[] opened = {0};
+        sdk.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.phone_view,
+                new AbstractPnsViewDelegate() {
+                    @Override
+                    public void onViewCreated(View view) {
+                        opened[0]++;
+                    }
+                }).build());
         answer("{\"code\": \"600002\"}", true);
+        assertEquals(2, opened[0]);
         assertTrue(sdk.pageShown);
         assertSame(manager, sdk.authListener);
     }
