@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Owns the MethodChannel to Dart. It handles incoming calls and is also the Result for the calls
- * it sends out; its Result callbacks do nothing.
+ * it sends out without one; its Result callbacks do nothing.
  */
 public class FlutterHelper implements MethodChannel.Result, MethodChannel.MethodCallHandler {
     public static final String ALI_FUSION_PHONE_HIDE = "aliFusionPhoneHide";
@@ -89,7 +89,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
 
     /**
      * The first non-null engine and context are kept, and later calls do not replace them. detach
-     * clears only the context, so the next attach sets it again.
+     * clears the context and the handler, so the next attach sets them again.
      */
     public void attach(FlutterEngine flutterEngine, Context context) {
         if (this.flutterEngine == null) {
@@ -136,11 +136,15 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
     }
 
     /**
-     * The engine and channel stay, so sendEvent still reaches Dart after this call.
+     * The engine and channel stay, so sendEvent still reaches Dart after this call. The handler is
+     * removed with the context, and the next attach sets both again.
      */
     public void detach() {
         if (context != null) {
             context = null;
+        }
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
         }
     }
 
@@ -155,7 +159,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
 
     public void sendEventTo(String method, Object someArgs, MethodChannel.Result result) {
         if (methodChannel != null) {
-            methodChannel.invokeMethod(method, someArgs, this);
+            methodChannel.invokeMethod(method, someArgs, result != null ? result : this);
         }
     }
 
@@ -174,8 +178,10 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
         switch (call.method) {
             case INIT_SDK:
                 startInitThread();
+                result.success(null);
                 break;
             case INTENT_INFO:
+                result.success(null);
                 break;
             case SET_ENABLED:
                 boolean enable = (Boolean) ((HashMap) call.arguments).get("enable");
@@ -186,6 +192,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
             case ANALYTICS:
                 Object arguments = call.arguments;
                 HashMap map = (HashMap) arguments;
+                result.success(null);
                 break;
             case HW_STATE:
                 // Answers true either way.
@@ -196,16 +203,18 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 result.success(true);
                 break;
             case JG_STATE:
-                // The answer goes back as a separate JG_STATE event with jgIsType=false, not
-                // through result.
+                // The state goes back as a separate JG_STATE event with jgIsType=false; the call
+                // itself is answered with null.
                 boolean isInit = (Boolean) ((HashMap) call.arguments).get("isInit");
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("jgIsType", false);
                 sendEvent(JG_STATE, map2);
+                result.success(null);
                 break;
             case APP_STORE:
                 String filepath = (String) ((HashMap) call.arguments).get("filepath");
                 SdkInitializer.installApk(context, filepath);
+                result.success(null);
                 break;
             case "toast":
                 String msg = call.argument("msg");
@@ -217,6 +226,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                     UiUtils.setToastPosition(UiUtils.gravityBottom, UiUtils.offsetX, UiUtils.offsetY);
                 }
                 UiUtils.showMessage(msg);
+                result.success(null);
                 break;
             case CHANNEL:
                 String filName = (String) ((HashMap) call.arguments).get("packageName");
@@ -229,21 +239,25 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 } else {
                     ((MainFlutterActivity) context).showPermissionDialog();
                 }
+                result.success(null);
                 break;
             case GET_URL:
                 // Both values are read later by OneKeyLoginManager.init and configAuthUi, so this
                 // call must come before INIT_SDK.
                 AppConfig.host = (String) ((HashMap) call.arguments).get("app_main_url");
                 AppConfig.encryptedPayload = (String) ((HashMap) call.arguments).get("app_main_phone");
+                result.success(null);
                 break;
             case IS_UP_GRADLE:
                 upGradle = (boolean) ((HashMap) call.arguments).get("upGradle");
+                result.success(null);
                 break;
             case SCREEN_RECORDING:
                 Map<String, Object> map3 = new HashMap<>();
                 boolean isTure = hasUsbDevice();
                 map3.put("recording", isTure);
                 sendEvent(SCREEN_RECORDING, map3);
+                result.success(null);
                 break;
             case DEVICE_CHANNEL:
                 result.success(SdkInitializer.readDeviceInfo(context));
@@ -256,12 +270,15 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 break;
             case IS_ORIENTATION:
                 orientation = (boolean) ((HashMap) call.arguments).get("orientation");
+                result.success(null);
                 break;
             case CHECK_VERIFY_TOKEN:
                 OneKeyLoginManager.getInstance().requestLoginToken(5000);
+                result.success(null);
                 break;
             case ALI_FUSION_PHONE_HIDE:
                 OneKeyLoginManager.getInstance().resetLoginPage();
+                result.success(null);
                 break;
             default:
                 result.notImplemented();

@@ -54,7 +54,7 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
      * Creates the shared instance lazily on first use. The init thread and the method channel both
      * reach the same object through here.
      */
-    public static OneKeyLoginManager getInstance() {
+    public static synchronized OneKeyLoginManager getInstance() {
         if (mInstance == null) {
             mInstance = new OneKeyLoginManager();
         }

@@ -19,10 +19,11 @@ public class StartTest {
         MainFlutterActivity activity = controller.get();
         assertEquals(35, StartApp.call(activity, "appSdkVersion").value);
         assertEquals("not implemented", StartApp.call(activity, "noSuchMethod").kind);
-        // accepted, and nothing more
-        assertNull(StartApp.call(activity, "intentInfo").kind);
-        assertNull(StartApp.call(activity, "analytics {\"event\": \"open\"}").kind);
+        // accepted and answered, so Dart's await ends
+        assertEquals("success", StartApp.call(activity, "intentInfo").kind);
+        assertEquals("success", StartApp.call(activity, "getUrl {\"app_main_url\": \"h.test\"}").kind);
         controller.destroy();
         assertNull(activity.flutterHelper.context);
+        assertEquals("not implemented", StartApp.call(activity, "screenRecording").kind);
     }
 }

@@ -31,7 +31,11 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
-        handlers.put(channel, handler);
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
     }
 
     @Override
