@@ -7,7 +7,6 @@ import android.widget.ImageView;
 public class AuthUIConfig {
     public String privacyOneName;
     public String privacyOneUrl;
-    public String privacyTwoName;
     public String privacyTwoUrl;
     public String protocolAction;
     public int logBtnHeight;
@@ -36,7 +35,6 @@ public class AuthUIConfig {
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            config.privacyTwoName = name;
             config.privacyTwoUrl = url;
             return this;
         }

@@ -1,5 +1,6 @@
 // Stand-in for the phone-number one-key login SDK (a sign-in service that cannot be had here).
-// It keeps what the app sets and registers and opens and closes a page of the registered layouts.
+// It keeps what the app sets and registers that it or the app reads back, and opens and closes a
+// page of the registered layouts.
 // It has no carrier network, so it makes up no environment check, token or pre-fetch: a test or
 // run plays the network by calling the kept listeners with the SDK's JSON.
 package com.mobile.auth.gatewayauth;
@@ -26,8 +27,6 @@ public class PhoneNumberAuthHelper {
     public AuthUIConfig uiConfig;
     public String sdkInfo;
     public int envCheckType;
-    public boolean landscapeFullScreen;
-    public boolean expandCheckedScope;
     public boolean pageShown;
     public final List<AuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
     public final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
@@ -71,12 +70,11 @@ public class PhoneNumberAuthHelper {
         uiConfig = config;
     }
 
+    /** The stand-in draws no page, so the page's orientation and tap area are not kept. */
     public void keepAuthPageLandscapeFullSreen(boolean keep) {
-        landscapeFullScreen = keep;
     }
 
     public void expandAuthPageCheckedScope(boolean expand) {
-        expandCheckedScope = expand;
     }
 
     public void addAuthRegisterXmlConfig(AuthRegisterXmlConfig config) {

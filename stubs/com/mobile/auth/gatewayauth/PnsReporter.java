@@ -1,11 +1,8 @@
 // Stand-in for the phone-number one-key login SDK (a sign-in service that cannot be had here).
-// What getReporter() returns.
+// What getReporter() returns; it writes no SDK log, so the switch is not kept.
 package com.mobile.auth.gatewayauth;
 
 public class PnsReporter {
-    public boolean loggerEnable;
-
     public void setLoggerEnable(boolean enable) {
-        loggerEnable = enable;
     }
 }
