@@ -151,24 +151,24 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
     /**
      * Events sent before setupChannel has created the channel are dropped.
      */
-    public void sendEvent(String method, Object someArgs) {
+    public void sendEvent(String method, Object arguments) {
         if (methodChannel != null) {
-            sendEventTo(method, someArgs, null);
+            sendEventTo(method, arguments, null);
         }
     }
 
-    public void sendEventTo(String method, Object someArgs, MethodChannel.Result result) {
+    public void sendEventTo(String method, Object arguments, MethodChannel.Result result) {
         if (methodChannel != null) {
-            methodChannel.invokeMethod(method, someArgs, result != null ? result : this);
+            methodChannel.invokeMethod(method, arguments, result != null ? result : this);
         }
     }
 
     /**
      * The Dart reply goes to the given result, not to this object.
      */
-    public void sendEventWithResult(String method, Object someArgs, MethodChannel.Result result) {
+    public void sendEventWithResult(String method, Object arguments, MethodChannel.Result result) {
         if (methodChannel != null) {
-            methodChannel.invokeMethod(method, someArgs, result);
+            methodChannel.invokeMethod(method, arguments, result);
         }
     }
 
@@ -190,8 +190,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 result.success(enable);
                 break;
             case ANALYTICS:
-                Object arguments = call.arguments;
-                HashMap map = (HashMap) arguments;
+                HashMap map = (HashMap) call.arguments;
                 result.success(null);
                 break;
             case HW_STATE:
@@ -206,9 +205,9 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 // The state goes back as a separate JG_STATE event with jgIsType=false; the call
                 // itself is answered with null.
                 boolean isInit = (Boolean) ((HashMap) call.arguments).get("isInit");
-                Map<String, Object> map2 = new HashMap<>();
-                map2.put("jgIsType", false);
-                sendEvent(JG_STATE, map2);
+                Map<String, Object> jgState = new HashMap<>();
+                jgState.put("jgIsType", false);
+                sendEvent(JG_STATE, jgState);
                 result.success(null);
                 break;
             case APP_STORE:
@@ -229,13 +228,13 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 result.success(null);
                 break;
             case CHANNEL:
-                String filName = (String) ((HashMap) call.arguments).get("packageName");
+                String fileName = (String) ((HashMap) call.arguments).get("packageName");
                 String packageId = (String) ((HashMap) call.arguments).get("packageId");
-                String absoluterPath = SdkInitializer.findAppPath(context, filName);
+                String absolutePath = SdkInitializer.findAppPath(context, fileName);
                 // An empty path opens the permission dialog, which requires context to be
                 // MainFlutterActivity.
-                if (!absoluterPath.isEmpty()) {
-                    SdkInitializer.openApp(context, packageId, absoluterPath);
+                if (!absolutePath.isEmpty()) {
+                    SdkInitializer.openApp(context, packageId, absolutePath);
                 } else {
                     ((MainFlutterActivity) context).showPermissionDialog();
                 }
@@ -253,10 +252,9 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 result.success(null);
                 break;
             case SCREEN_RECORDING:
-                Map<String, Object> map3 = new HashMap<>();
-                boolean isTure = hasUsbDevice();
-                map3.put("recording", isTure);
-                sendEvent(SCREEN_RECORDING, map3);
+                Map<String, Object> recordingState = new HashMap<>();
+                recordingState.put("recording", hasUsbDevice());
+                sendEvent(SCREEN_RECORDING, recordingState);
                 result.success(null);
                 break;
             case DEVICE_CHANNEL:
@@ -307,11 +305,11 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
     }
 
     @Override
-    public void error(@NonNull String s, @Nullable String s1, @Nullable Object o) {
+    public void error(@NonNull String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
     }
 
     @Override
-    public void success(@Nullable Object o) {
+    public void success(@Nullable Object result) {
     }
 
     @Override
