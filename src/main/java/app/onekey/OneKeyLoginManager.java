@@ -95,12 +95,12 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
         itemLayout.setBackgroundResource(drawable);
 
         // Add icon here.
-        ImageView imageButton = new ImageView(context);
-        imageButton.setImageResource(icon);
-        RelativeLayout.LayoutParams imageBtnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ImageView iconView = new ImageView(context);
+        iconView.setImageResource(icon);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Leaves a 10dp gap between the icon and the text.
-        imageBtnParams.setMargins(0, 0, DimensionUtils.dpToPx(context, 10.0f), 0);
-        itemLayout.addView(imageButton, imageBtnParams);
+        iconParams.setMargins(0, 0, DimensionUtils.dpToPx(context, 10.0f), 0);
+        itemLayout.addView(iconView, iconParams);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Add margin to text view to center up.
@@ -146,8 +146,8 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
             authHelper = PhoneNumberAuthHelper.getInstance(context, new TokenResultListener() {
 
                 @Override
-                public void onTokenSuccess(String s) {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                public void onTokenSuccess(String ret) {
+                    TokenRet tokenRet = TokenRet.fromJson(ret);
                     AppLogger.log(className, "onTokenSuccess：" + tokenRet.getCode());
                     // Code 600001 is ignored, and nothing is sent.
                     if ("600001".equals(tokenRet.getCode())) {
@@ -163,7 +163,7 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
                 }
 
                 @Override
-                public void onTokenFailed(String s) {
+                public void onTokenFailed(String ret) {
 
                 }
 
@@ -203,12 +203,12 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
                 .setSwitchAccHidden(true)
                 .setLogBtnToastHidden(true)
                 .setNavText("")
-                .setNavColor(Color.parseColor("#00000000"))
-                .setStatusBarColor(Color.parseColor("#00000000"))
+                .setNavColor(Color.TRANSPARENT)
+                .setStatusBarColor(Color.TRANSPARENT)
                 .setWebViewStatusBarColor(Color.WHITE)
                 .setLightColor(false)
                 .setLogoHidden(false)
-                .setBottomNavColor(Color.parseColor("#00000000"))
+                .setBottomNavColor(Color.TRANSPARENT)
                 .setProtocolAction("com.eul.windc.CustomWebViewActivity")
                 .setAuthPageActIn("slid_left_in", "slid_right_out")
                 .setAuthPageActOut("slid_left_in", "slid_right_out")
@@ -320,17 +320,17 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
 
 
     @Override
-    public void onClick(String s, Context context, String s1) {
+    public void onClick(String code, Context context, String jsonString) {
         JSONObject jsonObj = null;
         try {
-            if (!TextUtils.isEmpty(s1)) {
-                jsonObj = new JSONObject(s1);
+            if (!TextUtils.isEmpty(jsonString)) {
+                jsonObj = new JSONObject(jsonString);
             }
         } catch (JSONException e) {
             jsonObj = new JSONObject();
         }
         AppLogger.log(className, jsonObj);
-        switch (s) {
+        switch (code) {
             case "700000":
                 //返回按钮
                 AppLogger.log(className, "点击了授权页默认返回按钮");
