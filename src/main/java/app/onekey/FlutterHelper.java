@@ -244,7 +244,7 @@ public class FlutterHelper implements MethodChannel.Result, MethodChannel.Method
                 // Both values are read later by OneKeyLoginManager.init and configAuthUi, so this
                 // call must come before INIT_SDK.
                 AppConfig.host = (String) ((HashMap) call.arguments).get("app_main_url");
-                AppConfig.encryptedPayload = (String) ((HashMap) call.arguments).get("app_main_phone");
+                AppConfig.authSdkInfo = (String) ((HashMap) call.arguments).get("app_main_phone");
                 result.success(null);
                 break;
             case IS_UP_GRADLE:

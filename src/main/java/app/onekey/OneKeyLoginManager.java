@@ -174,9 +174,9 @@ public class OneKeyLoginManager implements TokenResultListener, AuthUIControlCli
             this.flutterHelper = flutterHelper;
         }
         authHelper.getReporter().setLoggerEnable(true);
-        // AppConfig.encryptedPayload is filled by Flutter's GET_URL call, so GET_URL must arrive
+        // AppConfig.authSdkInfo is filled by Flutter's GET_URL call, so GET_URL must arrive
         // before INIT_SDK.
-        authHelper.setAuthSDKInfo(AppConfig.encryptedPayload);
+        authHelper.setAuthSDKInfo(AppConfig.authSdkInfo);
         authHelper.checkEnvAvailable(2);
         authHelper.setUIClickListener(this);
         // Runs last so the layout uses the context assigned above.
