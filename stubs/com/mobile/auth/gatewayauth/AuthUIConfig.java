@@ -58,219 +58,219 @@ public class AuthUIConfig {
             return config;
         }
 
-        public Builder setPrivacyBefore(String v0) {
+        public Builder setPrivacyBefore(String value) {
             return this;
         }
 
-        public Builder setAppPrivacyColor(int v0, int v1) {
+        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
             return this;
         }
 
-        public Builder setSwitchAccHidden(boolean v0) {
+        public Builder setSwitchAccHidden(boolean value) {
             return this;
         }
 
-        public Builder setLogBtnToastHidden(boolean v0) {
+        public Builder setLogBtnToastHidden(boolean value) {
             return this;
         }
 
-        public Builder setNavText(String v0) {
+        public Builder setNavText(String value) {
             return this;
         }
 
-        public Builder setNavColor(int v0) {
+        public Builder setNavColor(int value) {
             return this;
         }
 
-        public Builder setStatusBarColor(int v0) {
+        public Builder setStatusBarColor(int value) {
             return this;
         }
 
-        public Builder setWebViewStatusBarColor(int v0) {
+        public Builder setWebViewStatusBarColor(int value) {
             return this;
         }
 
-        public Builder setLightColor(boolean v0) {
+        public Builder setLightColor(boolean value) {
             return this;
         }
 
-        public Builder setLogoHidden(boolean v0) {
+        public Builder setLogoHidden(boolean value) {
             return this;
         }
 
-        public Builder setBottomNavColor(int v0) {
+        public Builder setBottomNavColor(int value) {
             return this;
         }
 
-        public Builder setAuthPageActIn(String v0, String v1) {
+        public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setAuthPageActOut(String v0, String v1) {
+        public Builder setAuthPageActOut(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setVendorPrivacyPrefix(String v0) {
+        public Builder setVendorPrivacyPrefix(String value) {
             return this;
         }
 
-        public Builder setVendorPrivacySuffix(String v0) {
+        public Builder setVendorPrivacySuffix(String value) {
             return this;
         }
 
-        public Builder setLogoWidth(int v0) {
+        public Builder setLogoWidth(int value) {
             return this;
         }
 
-        public Builder setLogoHeight(int v0) {
+        public Builder setLogoHeight(int value) {
             return this;
         }
 
-        public Builder setLogoOffsetY(int v0) {
+        public Builder setLogoOffsetY(int value) {
             return this;
         }
 
-        public Builder setLogoImgPath(String v0) {
+        public Builder setLogoImgPath(String value) {
             return this;
         }
 
-        public Builder setLogBtnBackgroundPath(String v0) {
+        public Builder setLogBtnBackgroundPath(String value) {
             return this;
         }
 
-        public Builder setNavReturnImgPath(String v0) {
+        public Builder setNavReturnImgPath(String value) {
             return this;
         }
 
-        public Builder setUncheckedImgPath(String v0) {
+        public Builder setUncheckedImgPath(String value) {
             return this;
         }
 
-        public Builder setCheckedImgPath(String v0) {
+        public Builder setCheckedImgPath(String value) {
             return this;
         }
 
-        public Builder setCheckBoxWidth(int v0) {
+        public Builder setCheckBoxWidth(int value) {
             return this;
         }
 
-        public Builder setCheckBoxHeight(int v0) {
+        public Builder setCheckBoxHeight(int value) {
             return this;
         }
 
-        public Builder setCheckBoxMarginTop(int v0) {
+        public Builder setCheckBoxMarginTop(int value) {
             return this;
         }
 
-        public Builder setNumFieldOffsetY(int v0) {
+        public Builder setNumFieldOffsetY(int value) {
             return this;
         }
 
-        public Builder setSloganOffsetY(int v0) {
+        public Builder setSloganOffsetY(int value) {
             return this;
         }
 
-        public Builder setPrivacyOffsetY_B(int v0) {
+        public Builder setPrivacyOffsetY_B(int value) {
             return this;
         }
 
-        public Builder setPrivacyTextSize(int v0) {
+        public Builder setPrivacyTextSize(int value) {
             return this;
         }
 
-        public Builder setProtocolGravity(int v0) {
+        public Builder setProtocolGravity(int value) {
             return this;
         }
 
-        public Builder setSloganTextSize(int v0) {
+        public Builder setSloganTextSize(int value) {
             return this;
         }
 
-        public Builder setNavReturnScaleType(ImageView.ScaleType v0) {
+        public Builder setNavReturnScaleType(ImageView.ScaleType value) {
             return this;
         }
 
-        public Builder setPrivacyAlertTitleContent(String v0) {
+        public Builder setPrivacyAlertTitleContent(String value) {
             return this;
         }
 
-        public Builder setPrivacyAlertTitleTextSize(int v0) {
+        public Builder setPrivacyAlertTitleTextSize(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertTitleColor(int v0) {
+        public Builder setPrivacyAlertTitleColor(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertIsNeedShow(boolean v0) {
+        public Builder setPrivacyAlertIsNeedShow(boolean value) {
             return this;
         }
 
-        public Builder setPrivacyAlertCloseBtnShow(boolean v0) {
+        public Builder setPrivacyAlertCloseBtnShow(boolean value) {
             return this;
         }
 
-        public Builder setPrivacyAlertIsNeedAutoLogin(boolean v0) {
+        public Builder setPrivacyAlertIsNeedAutoLogin(boolean value) {
             return this;
         }
 
-        public Builder setPrivacyAlertAlignment(int v0) {
+        public Builder setPrivacyAlertAlignment(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertMaskAlpha(float v0) {
+        public Builder setPrivacyAlertMaskAlpha(float value) {
             return this;
         }
 
-        public Builder setPrivacyAlertWidth(int v0) {
+        public Builder setPrivacyAlertWidth(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertHeight(int v0) {
+        public Builder setPrivacyAlertHeight(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertCornerRadiusArray(int[] v0) {
+        public Builder setPrivacyAlertCornerRadiusArray(int[] value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentTextSize(float v0) {
+        public Builder setPrivacyAlertContentTextSize(float value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentColor(int v0) {
+        public Builder setPrivacyAlertContentColor(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentBaseColor(int v0) {
+        public Builder setPrivacyAlertContentBaseColor(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentHorizontalMargin(int v0) {
+        public Builder setPrivacyAlertContentHorizontalMargin(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentAlignment(int v0) {
+        public Builder setPrivacyAlertContentAlignment(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertContentVerticalMargin(int v0) {
+        public Builder setPrivacyAlertContentVerticalMargin(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertBtnBackgroundImgPath(String v0) {
+        public Builder setPrivacyAlertBtnBackgroundImgPath(String value) {
             return this;
         }
 
-        public Builder setPrivacyAlertBtnTextColor(int v0) {
+        public Builder setPrivacyAlertBtnTextColor(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertBtnHeigth(int v0) {
+        public Builder setPrivacyAlertBtnHeigth(int value) {
             return this;
         }
 
-        public Builder setPrivacyAlertBtnWidth(int v0) {
+        public Builder setPrivacyAlertBtnWidth(int value) {
             return this;
         }
     }
