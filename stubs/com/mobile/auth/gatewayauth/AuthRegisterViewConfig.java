@@ -1,12 +1,11 @@
 // Stand-in for the phone-number one-key login SDK (a sign-in service that cannot be had here).
-// A custom view for the auth page.
+// A custom view for the auth page. The stand-in lays out no page, so the root view id is not kept.
 package com.mobile.auth.gatewayauth;
 
 import android.view.View;
 
 public class AuthRegisterViewConfig {
     public View view;
-    public int rootViewId;
 
     public static class Builder {
         public final AuthRegisterViewConfig config = new AuthRegisterViewConfig();
@@ -17,7 +16,6 @@ public class AuthRegisterViewConfig {
         }
 
         public Builder setRootViewId(int rootViewId) {
-            config.rootViewId = rootViewId;
             return this;
         }
 
